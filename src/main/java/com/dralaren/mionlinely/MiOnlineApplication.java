@@ -3,6 +3,7 @@ package com.dralaren.mionlinely;
 import android.app.Application;
 import android.util.Log;
 
+import com.dralaren.miad.initAd.Init_Ad;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -32,5 +33,6 @@ public class MiOnlineApplication extends Application {
                 Log.i("Demo", "Init onMiSplashEnd");
             }
         });
+        Init_Ad.Init_AdSDK(this);
     }
 }
