@@ -61,8 +61,7 @@ public class NativeTemplate_Ad {
             //广告加载回调
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
-                // Only the first ad of the list is kept. Nothing in this class clears isLoad once
-                // it is set.
+                // Only the first ad of the list is kept. A show clears isLoad again.
                 if (ads != null) {
                     mAd.setValue(ads.get(0));
                     isLoad=true;
@@ -83,8 +82,8 @@ public class NativeTemplate_Ad {
     }
 
     /**
-     * If no ad has loaded yet, this asks the instance held by AdBeans to load and returns without
-     * showing anything. The caller has to call again to show.
+     * If no ad has loaded since the last show, this asks the instance held by AdBeans to load and
+     * returns without showing anything. The caller has to call again to show.
      */
     public void Show_TemplateAd(Activity activity){
         if (!new AdBeans().getSDKInitSuccess()){
@@ -95,6 +94,7 @@ public class NativeTemplate_Ad {
             adBeans.getNativeTemplate_ad().Load_TemplateAd(activity);
             return;
         }
+        isLoad=false;
 
         // The container starts GONE, so it is made visible before showAd renders into it.
         mTemplateContainer.setVisibility(View.VISIBLE);

@@ -90,14 +90,15 @@ public class RewardVideo_Ad {
         if (!new AdBeans().getSDKInitSuccess()){
             return;
         }
-        // When nothing is loaded, the user gets a toast, a load for the same orientation is
-        // started, and nothing is shown this time.
+        // When nothing is loaded, or the loaded ad was shown already, the user gets a toast, a
+        // load for the same orientation is started, and nothing is shown this time.
         if (!isLoad){
             Toast.makeText(activity,"广告暂未准备好，请稍后再试~", Toast.LENGTH_SHORT).show();
             AdBeans adBeans=new AdBeans();
             adBeans.getRewardVideo_ad().Load_VideoAd(activity,isHor);
             return;
         }
+        isLoad=false;
         //准备成功后，设置广告的交互回调
         mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override

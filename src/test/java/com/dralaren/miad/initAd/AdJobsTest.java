@@ -87,7 +87,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void videoAdIsNotReadyBeforeALoadThenShowsRewardsAndReloads() {
+    public void videoAdIsNotReadyBeforeALoadThenShowsRewardsAndReloads() throws Exception {
         RewardVideo_Ad held = new AdBeans().getRewardVideo_ad();
         held.Show_VideoAd(activity, true);
         assertEquals(NOT_READY, ShadowToast.getTextOfLatestToast());
@@ -97,6 +97,14 @@ public class AdJobsTest {
         assertEquals(List.of("onRewardVideoAdLoaded", "onAdShown", "onAdReward", "onAdVideoComplete", "onAdClosed",
                 "onRewardVideoAdLoaded"), logs("dralaren_MiAd_RewardVideo_Ad"));
         assertEquals(List.of("YOUR_GAME_OBJECT.TestBackCall()"), logs("UnityPlayer"));
+
+        // A shown video is used up: while the reload after its close has not brought a new one,
+        // the next request is not ready instead of showing the old video again.
+        setStatic(IdBeans.class, "HRewardVideo_id", "");
+        held.Show_VideoAd(activity, true);
+        held.Show_VideoAd(activity, true);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(2, logs("UnityPlayer").size());
     }
 
     @Test
