@@ -28,13 +28,13 @@ public class MainActivity extends UnityPlayerActivity {
 
     //创建LinearLayout布局
     private LinearLayout linearLayout;
-    private WebView webviews;
+    private WebView webView;
     private Button button;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Builds the hidden overlay during creation, so linearLayout and webviews exist before
+        // Builds the hidden overlay during creation, so linearLayout and webView exist before
         // openWebView uses them.
         newWebView();
     }
@@ -44,10 +44,10 @@ public class MainActivity extends UnityPlayerActivity {
         MiCommplatform.getInstance().onUserAgreed(this);
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo accountInfo) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // Only code 0 reads the account info. -18006, -102, -12 and every other code end
                 // here with no action.
-                switch (i) {
+                switch (code) {
                     case -18006:
                     case -102:
                     case -12:
@@ -76,14 +76,14 @@ public class MainActivity extends UnityPlayerActivity {
                     MiCommplatform.getInstance().onUserAgreed(activity);
                     return;
                 }
-                AlertDialog.Builder mDialog = new AlertDialog.Builder(activity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 // The dialog cannot be cancelled, so the user has to pick one of the two buttons.
-                mDialog.setCancelable(false);
-                mDialog.setTitle("重要提示");
-                mDialog.setView(setClickSpan(activity, "《⼩⽶游戏服务隐私政策》"));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setTitle("重要提示");
+                dialogBuilder.setView(setClickSpan(activity, "《⼩⽶游戏服务隐私政策》"));
                 // In order: inform the SDK, store the flag, dismiss, send "userAgreementResult" to
                 // gameObject, then log in.
-                mDialog.setPositiveButton("同意", (dialog, which) -> {
+                dialogBuilder.setPositiveButton("同意", (dialog, which) -> {
                     MiCommplatform.getInstance().onUserAgreed(activity);
                     // 保存是否同意的结果到本地，避免用户每次进游戏都需要再次同意用户协议
                     SharedPreferences.Editor editor = preferences.edit();
@@ -96,13 +96,13 @@ public class MainActivity extends UnityPlayerActivity {
                     Login();
 
                 });
-                mDialog.setNegativeButton("拒绝", (dialog, which) -> {
+                dialogBuilder.setNegativeButton("拒绝", (dialog, which) -> {
                     dialog.dismiss();
                     // Refusing ends the process. The stored flag stays false, so the dialog
                     // appears again on the next launch.
                     android.os.Process.killProcess(android.os.Process.myPid());
                 });
-                AlertDialog alertDialog = mDialog.create();
+                AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
             }
         });
@@ -123,12 +123,12 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * Shows the overlay and loads the URL on the UI thread. Only the close button hides it again.
      */
-    public void openWebView(String urls) {
+    public void openWebView(String url) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 linearLayout.setVisibility(View.VISIBLE);
-                webviews.loadUrl(urls);
+                webView.loadUrl(url);
             }
         });
     }
@@ -136,9 +136,9 @@ public class MainActivity extends UnityPlayerActivity {
     public void exit() {
         MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // Only result 10001 kills the process. Any other result leaves the game running.
-                if (i == 10001) {
+                if (code == 10001) {
                     // 这里确保当游戏的应用进程没有运行的时候，不会被重新启动,调用杀死当前的应用进程
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
@@ -169,11 +169,11 @@ public class MainActivity extends UnityPlayerActivity {
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setVisibility(View.GONE);
                 //实例化WebView
-                webviews = new WebView(activity);
-                webviews.setVerticalScrollBarEnabled(false);
-                webviews.setHorizontalScrollBarEnabled(false);
+                webView = new WebView(activity);
+                webView.setVerticalScrollBarEnabled(false);
+                webView.setHorizontalScrollBarEnabled(false);
                 //添加WebView控件
-                linearLayout.addView(webviews, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(outSize.y*0.8)));
+                linearLayout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(outSize.y*0.8)));
                 //实例化Button
                 button = new Button(activity);
                 button.setText("关闭");
