@@ -52,12 +52,12 @@ public class NativeTemplate_Ad {
         mAdTemplate.onCreate();
         //广告配置
 
-        MMAdConfig mAdConfig = new MMAdConfig();
-        mAdConfig.imageWidth=1080;
-        mAdConfig.imageHeight=1920;
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.imageWidth=1080;
+        adConfig.imageHeight=1920;
         //广告容器
-        mAdConfig.setTemplateContainer(mTemplateContainer);
-        mAdTemplate.load(mAdConfig ,new MMAdTemplate.TemplateAdListener() {
+        adConfig.setTemplateContainer(mTemplateContainer);
+        mAdTemplate.load(adConfig ,new MMAdTemplate.TemplateAdListener() {
             //广告加载回调
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
