@@ -102,8 +102,7 @@ public class MainActivity extends UnityPlayerActivity {
                     // appears again on the next launch.
                     android.os.Process.killProcess(android.os.Process.myPid());
                 });
-                AlertDialog alertDialog = dialogBuilder.create();
-                alertDialog.show();
+                dialogBuilder.create().show();
             }
         });
 

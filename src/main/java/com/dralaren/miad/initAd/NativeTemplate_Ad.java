@@ -90,8 +90,7 @@ public class NativeTemplate_Ad {
             return;
         }
         if (!isLoad){
-            AdBeans adBeans=new AdBeans();
-            adBeans.getNativeTemplate_ad().Load_TemplateAd(activity);
+            new AdBeans().getNativeTemplate_ad().Load_TemplateAd(activity);
             return;
         }
         isLoad=false;
@@ -114,8 +113,7 @@ public class NativeTemplate_Ad {
                 Log.e(TAG,"onAdRenderFailed");
                 // A render failure and an error both start a fresh load, so the next show has an
                 // ad to use.
-                AdBeans adBeans=new AdBeans();
-                adBeans.getNativeTemplate_ad().Load_TemplateAd(activity);
+                new AdBeans().getNativeTemplate_ad().Load_TemplateAd(activity);
             }
 
             /**
@@ -125,8 +123,7 @@ public class NativeTemplate_Ad {
             @Override
             public void onError(MMAdError error) {
                 Log.e(TAG,"onTemplateAdLoadError:"+error);
-                AdBeans adBeans=new AdBeans();
-                adBeans.getNativeTemplate_ad().Load_TemplateAd(activity);
+                new AdBeans().getNativeTemplate_ad().Load_TemplateAd(activity);
             }
 
             /**
@@ -165,8 +162,7 @@ public class NativeTemplate_Ad {
         if (mTemplateContainer != null){
             mTemplateContainer.setVisibility(View.GONE);
             mTemplateContainer.removeAllViews();
-            AdBeans adBeans=new AdBeans();
-            adBeans.getNativeTemplate_ad().Load_TemplateAd(activity);
+            new AdBeans().getNativeTemplate_ad().Load_TemplateAd(activity);
         }
     }
 

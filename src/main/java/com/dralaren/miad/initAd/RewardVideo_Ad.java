@@ -94,8 +94,7 @@ public class RewardVideo_Ad {
         // load for the same orientation is started, and nothing is shown this time.
         if (!isLoad){
             Toast.makeText(activity,"广告暂未准备好，请稍后再试~", Toast.LENGTH_SHORT).show();
-            AdBeans adBeans=new AdBeans();
-            adBeans.getRewardVideo_ad().Load_VideoAd(activity,isHor);
+            new AdBeans().getRewardVideo_ad().Load_VideoAd(activity,isHor);
             return;
         }
         isLoad=false;
@@ -114,9 +113,8 @@ public class RewardVideo_Ad {
             @Override
             public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                 Log.e(TAG,"onAdError:"+error);
-                AdBeans adBeans=new AdBeans();
                 // A playback error reloads the same orientation, just as a close does.
-                adBeans.getRewardVideo_ad().Load_VideoAd(activity,isHor);
+                new AdBeans().getRewardVideo_ad().Load_VideoAd(activity,isHor);
             }
 
             @Override
@@ -135,8 +133,7 @@ public class RewardVideo_Ad {
             @Override
             public void onAdClosed(MMRewardVideoAd ad) {
                 Log.e(TAG,"onAdClosed");
-                AdBeans adBeans=new AdBeans();
-                adBeans.getRewardVideo_ad().Load_VideoAd(activity,isHor);
+                new AdBeans().getRewardVideo_ad().Load_VideoAd(activity,isHor);
             }
 
             @Override
